@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SlotActionType (yarn name), not the real class: a plain click.
+package net.minecraft;
+
+public enum class_1713 {
+    field_7790 // PICKUP
+}
