@@ -28,13 +28,11 @@ public class class_1277 {
     }
 
     /**
-     * insertStack: fills stacks of the same item up to 64, then empty slots. Nothing moves and false is
-     * returned when not all of the stack fits.
+     * insertStack: fills stacks of the same item up to 64, then empty slots, taking what fits out of the
+     * stack, which keeps the rest. Returns true when any of it moved.
      */
     public boolean method_7394(class_1799 stack) {
-        int room = 0;
-        for (class_1799 s : stacks) room += s.method_7960() ? 64 : canStack(s, stack) ? 64 - s.method_7947() : 0;
-        if (room < stack.method_7947()) return false;
+        int before = stack.method_7947();
         for (class_1799 s : stacks) {
             if (s.method_7960() || !canStack(s, stack)) continue;
             int moved = Math.min(64 - s.method_7947(), stack.method_7947());
@@ -47,7 +45,7 @@ public class class_1277 {
             stacks[i].method_7939(Math.min(64, stack.method_7947()));
             stack.method_7934(stacks[i].method_7947());
         }
-        return true;
+        return stack.method_7947() < before;
     }
 
     private static boolean canStack(class_1799 a, class_1799 b) {

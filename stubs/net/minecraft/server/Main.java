@@ -29,12 +29,12 @@ public class Main {
                     case "give" -> {
                         class_1799 stack = new class_1799(class_7923.field_41178.get(words[2]), Integer.parseInt(words[3]));
                         if (player.method_6047().method_7960()) player.method_31548().method_5447(0, stack);
-                        else if (!player.method_31548().method_7394(stack)) player.say("no room for " + stack);
+                        else if (!player.method_31548().method_7394(stack) || !stack.method_7960()) player.say("no room for " + stack);
                     }
                     case "inv" -> player.printSlots(player.method_31548());
                     case "click" -> {
                         if (player.menu == null) player.say("no menu is open");
-                        else player.menu.method_7593(Integer.parseInt(words[2]), 0, class_1713.field_7790, player);
+                        else player.menu.method_7593(Integer.parseInt(words[2]), 0, words.length > 3 ? class_1713.field_7794 : class_1713.field_7790, player);
                     }
                     case "" -> { }
                     default -> {
@@ -43,7 +43,7 @@ public class Main {
                     }
                 }
             } catch (RuntimeException e) {
-                System.out.println("? join NAME | op NAME | give NAME ITEM COUNT | inv NAME | click NAME SLOT | NAME /command | stop");
+                System.out.println("? join NAME | op NAME | give NAME ITEM COUNT | inv NAME | click NAME SLOT [shift] | NAME /command | stop");
             }
         }
         server.save();

@@ -42,7 +42,8 @@ public class AuctionGUI {
                     @Override
                     public void method_7593(int slotId, int button, class_1713 action, class_1657 player) {
                         // Any click on the 9 menu slots is consumed, even on empty ones, which
-                        // still play the sound and reopen; clicks below go to the normal handling.
+                        // still play the sound and reopen; clicks below go to the normal handling,
+                        // but for shift-clicks, which would move the item into inv, thrown away on reopen.
                         if (slotId >= 0 && slotId < 9) {
                             if (slotId == 1) changeBalance((class_3222) player, 1, true);
                             else if (slotId == 2) changeBalance((class_3222) player, 2304, true);
@@ -52,6 +53,7 @@ public class AuctionGUI {
                             openExchangeMenu((class_3222) player);
                             return;
                         }
+                        if (action == class_1713.field_7794) return;
                         super.method_7593(slotId, button, action, player);
                     }
                 },
@@ -105,6 +107,8 @@ public class AuctionGUI {
                             ((class_3222) player).method_7346();
                             return;
                         }
+                        // Items placed or shift-clicked into inv would be lost on close.
+                        if (slotId >= 0 && slotId < 54 || action == class_1713.field_7794) return;
                         super.method_7593(slotId, button, action, player);
                     }
                 },
@@ -138,10 +142,12 @@ public class AuctionGUI {
                                 ((class_3222) clicker).method_7346();
                                 return;
                             }
-                            // The lot is removed and saved only after the copy fit into the
-                            // inventory; otherwise it stays listed.
-                            if (clicker.method_31548().method_7394(lot.itemStack.method_7972())) {
-                                state.itemsForSale.remove(lot);
+                            // The lot is removed once all of the copy fit into the inventory;
+                            // what did not fit stays listed.
+                            class_1799 back = lot.itemStack.method_7972();
+                            if (clicker.method_31548().method_7394(back)) {
+                                if (back.method_7960()) state.itemsForSale.remove(lot);
+                                else lot.itemStack.method_7939(back.method_7947());
                                 state.method_80();
                                 clicker.method_7353(class_2561.method_43470("§aПредмет возвращен!"), true);
                                 ((class_3222) clicker).method_7346();
@@ -150,6 +156,8 @@ public class AuctionGUI {
                             }
                             return;
                         }
+                        // Items placed or shift-clicked into inv would be lost on close.
+                        if (slotId >= 0 && slotId < 54 || action == class_1713.field_7794) return;
                         super.method_7593(slotId, button, action, clicker);
                     }
                 },
@@ -180,9 +188,10 @@ public class AuctionGUI {
             // persisted together.
             state.itemsForSale.remove(lot);
             state.method_80();
-            // If the inventory is full the stack is dropped instead, so a paid lot is never lost.
-            if (!buyer.method_31548().method_7394(lot.itemStack.method_7972()))
-                buyer.method_7328(lot.itemStack, false);
+            // What does not fit into the inventory is dropped instead, so a paid lot is never lost.
+            class_1799 bought = lot.itemStack.method_7972();
+            if (!buyer.method_31548().method_7394(bought) || !bought.method_7960())
+                buyer.method_7328(bought, false);
             buyer.method_7353(class_2561.method_43470("§aУспешная покупка!"), false);
             buyer.method_37908().method_8396(null, buyer.method_24515(), class_3417.field_19152, class_3419.field_15248, 1f, 1f);
         } else {
@@ -215,9 +224,10 @@ public class AuctionGUI {
             // Withdrawal is capped by the balance; e.g. balance 10 with amount 64 gives 10.
             int toWith = Math.min(current, amount);
             if(toWith > 0) {
-                // The balance is reduced only if the diamonds fit; otherwise nothing changes.
-                if(player.method_31548().method_7394(new class_1799(class_1802.field_8477, toWith))) {
-                    state.balances.put(player.method_5667(), current - toWith);
+                // The balance is reduced only by the diamonds that fit; otherwise nothing changes.
+                class_1799 given = new class_1799(class_1802.field_8477, toWith);
+                if(player.method_31548().method_7394(given)) {
+                    state.balances.put(player.method_5667(), current - toWith + given.method_7947());
                     state.method_80();
                 }
             }

@@ -70,6 +70,10 @@ class AukcionTest {
         player.menu.method_7593(slot, 0, class_1713.field_7790, player);
     }
 
+    void shiftClick(class_3222 player, int slot) {
+        player.menu.method_7593(slot, 0, class_1713.field_7794, player);
+    }
+
     String slot(class_3222 player, int slot) {
         return player.menu.inventory.method_5438(slot).toString();
     }
@@ -174,6 +178,23 @@ class AukcionTest {
         click(bob, 0);
         assertTrue(out().contains("[Bob] dropped Iron Ingot x4"));
         assertTrue(state().itemsForSale.isEmpty());
+        sell(alice, IRON, 5);
+        state().balances.put(bob.method_5667(), 5);
+        give(bob, 35, IRON, 62);
+        server.run(bob, "/aukcion");
+        click(bob, 0);
+        assertEquals(64, count(bob, IRON));
+        assertTrue(out().contains("[Bob] dropped Iron Ingot x2"));
+    }
+
+    @Test
+    void shiftClickKeepsItemsOutOfEveryMenu() {
+        give(bob, 0, DIAMOND, 5);
+        for (String command : List.of("/aukcion", "/aukmine", "/obmenAlm")) {
+            server.run(bob, command);
+            shiftClick(bob, bob.menu.inventory.method_5439());
+            assertEquals(5, count(bob, DIAMOND), command);
+        }
     }
 
     @Test
@@ -202,6 +223,13 @@ class AukcionTest {
         click(alice, 0);
         assertEquals(0, count(alice, IRON));
         assertNull(alice.menu);
+        AuctionState.AuctionItem rest = sell(alice, IRON, 5);
+        give(alice, 0, IRON, 62);
+        server.run(alice, "/aukmine");
+        click(alice, 0);
+        assertEquals(64, count(alice, IRON));
+        assertEquals(2, rest.itemStack.method_7947());
+        assertTrue(state().itemsForSale.contains(rest));
     }
 
     @Test
@@ -217,6 +245,12 @@ class AukcionTest {
         }
         click(bob, 6);
         assertEquals("Баланс: 0 x1", slot(bob, 4).replaceAll("§.", ""));
+        fillInventory(bob);
+        give(bob, 35, DIAMOND, 60);
+        state().balances.put(bob.method_5667(), 10);
+        click(bob, 7);
+        assertEquals(6, state().balances.get(bob.method_5667()));
+        assertEquals(64, count(bob, DIAMOND));
     }
 
     @Test
