@@ -8,6 +8,7 @@ public class class_1657 {
     protected final MinecraftServer server;
     public final String name;
     protected final class_1277 inventory = new class_1277(36);
+    public class_1707 menu;
 
     public class_1657(MinecraftServer server, String name) {
         this.server = server;
@@ -46,5 +47,11 @@ public class class_1657 {
     /** dropItem */
     public void method_7328(class_1799 stack, boolean retainOwnership) {
         say("dropped " + stack);
+    }
+
+    /** closeHandledScreen */
+    public void method_7346() {
+        menu = null;
+        say("menu closed");
     }
 }

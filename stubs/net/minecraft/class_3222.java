@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
     public int permissionLevel;
-    public class_1707 menu;
     private int syncId;
 
     public class_3222(MinecraftServer server, String name) {
@@ -45,11 +44,5 @@ public class class_3222 extends class_1657 {
         menu = factory.menu().create(++syncId, inventory, this);
         say("menu opened: " + factory.title().getString());
         printSlots(menu.inventory);
-    }
-
-    /** closeHandledScreen */
-    public void method_7346() {
-        menu = null;
-        say("menu closed");
     }
 }

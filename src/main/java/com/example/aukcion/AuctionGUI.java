@@ -104,7 +104,7 @@ public class AuctionGUI {
                         // never clicked twice.
                         if (slotId >= 0 && slotId < filtered.size()) {
                             processPurchase((class_3222) player, filtered.get(slotId));
-                            ((class_3222) player).method_7346();
+                            player.method_7346();
                             return;
                         }
                         // Items placed or shift-clicked into inv would be lost on close.
@@ -139,7 +139,7 @@ public class AuctionGUI {
                             AuctionState.AuctionItem lot = myLots.get(slotId);
                             // The lot may have been bought since this menu was opened
                             if (!state.itemsForSale.contains(lot)) {
-                                ((class_3222) clicker).method_7346();
+                                clicker.method_7346();
                                 return;
                             }
                             // The lot is removed once all of the copy fit into the inventory;
@@ -150,7 +150,7 @@ public class AuctionGUI {
                                 else lot.itemStack.method_7939(back.method_7947());
                                 state.method_80();
                                 clicker.method_7353(class_2561.method_43470("§aПредмет возвращен!"), true);
-                                ((class_3222) clicker).method_7346();
+                                clicker.method_7346();
                             } else {
                                 clicker.method_7353(class_2561.method_43470("§cНет места!"), true);
                             }
