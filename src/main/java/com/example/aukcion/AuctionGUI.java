@@ -222,12 +222,12 @@ public class AuctionGUI {
         } else {
             int current = state.balances.getOrDefault(player.method_5667(), 0);
             // Withdrawal is capped by the balance; e.g. balance 10 with amount 64 gives 10.
-            int toWith = Math.min(current, amount);
-            if(toWith > 0) {
+            int toWithdraw = Math.min(current, amount);
+            if(toWithdraw > 0) {
                 // The balance is reduced only by the diamonds that fit; otherwise nothing changes.
-                class_1799 given = new class_1799(class_1802.field_8477, toWith);
+                class_1799 given = new class_1799(class_1802.field_8477, toWithdraw);
                 if(player.method_31548().method_7394(given)) {
-                    state.balances.put(player.method_5667(), current - toWith + given.method_7947());
+                    state.balances.put(player.method_5667(), current - toWithdraw + given.method_7947());
                     state.method_80();
                 }
             }
